@@ -1,0 +1,30 @@
+package fun.sandstorm.model.event;
+
+import android.os.Bundle;
+
+import d4.Intrinsics;
+
+/** Converts an [Event] into a [Bundle] */
+public final class EventKt {
+  public static final Bundle toBundle(Event event) {
+    Intrinsics.checkNotNullParameter(event, "<this>");
+
+    Bundle bundle = new Bundle();
+
+    // A null id or version is stored as a null entry under its key, not omitted.
+    bundle.putString("ItemId", event.getItem_id());
+
+    bundle.putString("ClientVersion", event.getClient_version());
+
+    Integer client_version_code = event.getClient_version_code();
+
+    // The key is only added when a code exists, since putInt needs a primitive.
+    if (client_version_code != null) {
+      bundle.putInt("ClientVersionCode", client_version_code.intValue());
+    }
+
+    bundle.putInt("ItemPosition", event.getItem_position());
+
+    return bundle;
+  }
+}
