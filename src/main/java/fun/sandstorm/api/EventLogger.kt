@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import `fun`.sandstorm.model.event.Event
-import `fun`.sandstorm.model.event.toBundle
+import `fun`.sandstorm.model.event.EventKt
 import java.util.Locale
 import java.util.UUID
 import retrofit2.Call
@@ -84,7 +84,7 @@ object EventLogger : Callback<String> {
     private fun forwardEvent(event: Event) {
         // Lowercasing with Locale.ROOT keeps names like CLICK_SHARE_ITEM stable whatever the
         // device locale.
-        firebaseAnalytics.logEvent(event.type.toLowerCase(Locale.ROOT), event.toBundle())
+        firebaseAnalytics.logEvent(event.type.toLowerCase(Locale.ROOT), EventKt.toBundle(event))
     }
 
     override fun onFailure(call: Call<String>, t: Throwable) {

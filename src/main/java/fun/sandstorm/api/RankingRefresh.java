@@ -1,8 +1,8 @@
 package fun.sandstorm.api;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import de.ConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -24,7 +24,7 @@ public final class RankingRefresh {
     retrofit =
         new Retrofit.Builder()
             .baseUrl("https://api.acme.example/api/")
-            .addConverterFactory(ConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build();
     rankingRefreshService = retrofit.create(RankingRefreshService.class);
   }

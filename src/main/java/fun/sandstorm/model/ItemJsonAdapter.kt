@@ -7,17 +7,15 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import w8.f_2
-
-import w9.v_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for [Item].
  */
 class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("id", "name", "url", "fullSizeUrl",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "url", "fullSizeUrl",
       "queryType", "queryTerms", "type")
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.b(String::class.java, v_2.b,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
   /**
@@ -43,12 +41,12 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
     // Starting at -1 sets every bit, so any field still unread keeps its bit and is handed to the
     // defaults constructor.
     var mask0 = -1
-    reader.b()
-    while (reader.n()) {
-      when (reader.T(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.X()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // Explicit nulls are accepted for every field, and they still clear that field's bit so
@@ -82,7 +80,7 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Each bit of mask0 starts set and is cleared when its field is read. -128 means all seven low
     // bits were cleared, so every key was present and the plain constructor can be used.
     if (mask0 == -128) {
@@ -105,7 +103,7 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          f_2.c).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(
@@ -130,21 +128,21 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every field is written, including null ones, and the names match the keys read in fromJson.
-    writer.b()
-    writer.o("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value_.id)
-    writer.o("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
-    writer.o("url")
+    writer.name("url")
     nullableStringAdapter.toJson(writer, value_.url)
-    writer.o("fullSizeUrl")
+    writer.name("fullSizeUrl")
     nullableStringAdapter.toJson(writer, value_.fullSizeUrl)
-    writer.o("queryType")
+    writer.name("queryType")
     nullableStringAdapter.toJson(writer, value_.queryType)
-    writer.o("queryTerms")
+    writer.name("queryTerms")
     nullableStringAdapter.toJson(writer, value_.queryTerms)
-    writer.o("type")
+    writer.name("type")
     nullableStringAdapter.toJson(writer, value_.type)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jb.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

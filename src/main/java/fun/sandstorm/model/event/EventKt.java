@@ -2,7 +2,7 @@ package fun.sandstorm.model.event;
 
 import android.os.Bundle;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Converts an [Event] into a [Bundle] */
 public final class EventKt {

@@ -64,8 +64,6 @@ class Templates {
             null,
             null,
             "IMAGE",
-            emptyList(),
-            "",
             0,
         )
     }.toTypedArray()

@@ -1,0 +1,3 @@
+package `fun`.sandstorm.model
+
+data class ItemListResult(val result: List<Item>)
