@@ -1,5 +1,6 @@
 // Stand-in for Firebase Analytics, which no registry here serves: only the members that the app
-// calls. While collection is enabled, each logged event is written through android.util.Log.
+// calls. Each call writes what it is given through android.util.Log; while collection is disabled,
+// logged events are dropped.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -24,10 +25,12 @@ public final class FirebaseAnalytics {
 
   public void setAnalyticsCollectionEnabled(boolean enabled) {
     collectionEnabled = enabled;
+    Log.i(TAG, "analytics collection enabled: " + enabled);
   }
 
   public void setUserId(String id) {
     userId = id;
+    Log.i(TAG, "user id: " + id);
   }
 
   public void logEvent(String name, Bundle params) {
