@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import `fun`.sandstorm.api.ApiStandIn
 import `fun`.sandstorm.api.EventLogger
 import `fun`.sandstorm.ui.fragment.ImageEditFragment
 import org.junit.Assert.assertEquals
@@ -20,6 +21,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    init {
+        ApiStandIn.server
+    }
+
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun imageEdit(activity: MainActivity) =

@@ -25,7 +25,7 @@ object EventLogger : Callback<String> {
     private var eventLogger: EventLoggerService
 
     private val retrofit: Retrofit = Retrofit.Builder().run {
-        baseUrl("https://api.events.example/api/v2/")
+        baseUrl(System.getProperty("events.api.url", "https://api.events.example/api/v2/"))
         addConverterFactory(MoshiConverterFactory.create())
         build()
     }

@@ -8,7 +8,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object ItemUploader {
 
     private val retrofit: Retrofit = Retrofit.Builder().run {
-        baseUrl("https://api.events.example/api/v2/")
+        baseUrl(System.getProperty("events.api.url", "https://api.events.example/api/v2/"))
         addConverterFactory(MoshiConverterFactory.create())
         build()
     }

@@ -23,7 +23,7 @@ public final class RankingRefresh {
     // beneath it.
     retrofit =
         new Retrofit.Builder()
-            .baseUrl("https://api.acme.example/api/")
+            .baseUrl(System.getProperty("acme.api.url", "https://api.acme.example/api/"))
             .addConverterFactory(MoshiConverterFactory.create())
             .build();
     rankingRefreshService = retrofit.create(RankingRefreshService.class);
