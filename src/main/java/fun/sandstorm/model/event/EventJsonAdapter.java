@@ -30,8 +30,8 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
   private volatile Constructor<Event> constructorRef;
 
   public EventJsonAdapter(Moshi moshi) {
-    Intrinsics.checkNotNullParameter(moshi, "moshi");
     super();
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
 
     this.options =
         JsonReader.Options.of(
