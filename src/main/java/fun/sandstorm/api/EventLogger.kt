@@ -22,7 +22,7 @@ object EventLogger : Callback<String> {
 
     const val USER_ID_KEY = "user_id"
 
-    private var eventLogger: EventLoggerService
+    private var eventLoggerService: EventLoggerService
 
     private val retrofit: Retrofit = Retrofit.Builder().run {
         baseUrl(System.getProperty("events.api.url", "https://api.events.example/api/v2/"))
@@ -31,7 +31,7 @@ object EventLogger : Callback<String> {
     }
 
     init {
-        eventLogger = retrofit.create(EventLoggerService::class.java)
+        eventLoggerService = retrofit.create(EventLoggerService::class.java)
     }
 
     lateinit var userId: String
@@ -56,8 +56,6 @@ object EventLogger : Callback<String> {
             prefs.getString(USER_ID_KEY, "error")!!
         else
             UUID.randomUUID().toString().also {
-                // Result is discarded; the stored id is the string from the line above.
-                UUID.randomUUID().hashCode()
                 prefs.edit().putString(USER_ID_KEY, it).apply()
             }
         firebaseAnalytics.setUserId(userId)
@@ -77,7 +75,7 @@ object EventLogger : Callback<String> {
         }
         // Asynchronous: the network send and the Firebase forward happen independently, and a
         // failed send still gets forwarded.
-        eventLogger.sendEvent(event).enqueue(this)
+        eventLoggerService.sendEvent(event).enqueue(this)
         forwardEvent(event)
     }
 

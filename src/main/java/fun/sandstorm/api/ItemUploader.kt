@@ -13,11 +13,11 @@ object ItemUploader {
         build()
     }
 
-    var itemUploader: ItemUploaderService = retrofit.create(ItemUploaderService::class.java)
+    var itemUploaderService: ItemUploaderService = retrofit.create(ItemUploaderService::class.java)
 
     /**
      * Blocking call; must run off the main thread. A null body throws NullPointerException.
      */
     @Throws(IOException::class)
-    fun uploadItem(item: Item): String = itemUploader.uploadItem(item).execute().body()!!
+    fun uploadItem(item: Item): String = itemUploaderService.uploadItem(item).execute().body()!!
 }
