@@ -26,8 +26,7 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
   private var constructorRef: Constructor<Item>? = null
 
   override fun toString(): String {
-    val sb = StringBuilder(26).append("GeneratedJsonAdapter(")
-    return sb.append("Item").append(')').toString()
+    return StringBuilder(26).append("GeneratedJsonAdapter(").append("Item").append(')').toString()
   }
 
   override fun fromJson(reader: JsonReader): Item {

@@ -45,12 +45,11 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
             "first_time_timestamp",
             "publisher_revenue");
 
-    Class<String> cls = String.class;
     Set<? extends Annotation> emptySet = Collections.emptySet();
 
     // All adapters share an empty annotation set; the last argument only names the property in
     // error messages.
-    this.stringAdapter = moshi.adapter(cls, emptySet, "type");
+    this.stringAdapter = moshi.adapter(String.class, emptySet, "type");
     this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "item_id");
     this.nullableIntAdapter = moshi.adapter(Integer.class, emptySet, "client_version_code");
     this.intAdapter = moshi.adapter(Integer.TYPE, emptySet, "item_position");
@@ -62,7 +61,7 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
     return "GeneratedJsonAdapter(Event)";
   }
 
-  @Override // com.squareup.moshi.JsonAdapter
+  @Override
   public Event fromJson(JsonReader reader) throws IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
@@ -158,21 +157,19 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
             itemId,
             clientVersion,
             clientVersionCode,
-            itemPosition.intValue(),
+            itemPosition,
             text,
             userId,
-            firstTimeTimestamp.longValue(),
-            publisherRevenue.doubleValue());
+            firstTimeTimestamp,
+            publisherRevenue);
       }
 
       Constructor<Event> constructor = this.constructorRef;
       if (constructor == null) {
-        Class<Event> cls = Event.class;
-
         // The synthetic defaults constructor takes the nine properties, then the int mask and a
         // marker; the parameter types must match this order exactly.
         constructor =
-            cls.getDeclaredConstructor(
+            Event.class.getDeclaredConstructor(
                 String.class,
                 String.class,
                 String.class,
@@ -186,8 +183,6 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
                 Util.DEFAULT_CONSTRUCTOR_MARKER);
 
         this.constructorRef = constructor;
-        Intrinsics.checkNotNullExpressionValue(
-            constructor, "Event::class.java.getDec…his.constructorRef = it }");
       }
 
       // Eleven slots: nine properties, the mask and a null marker.
@@ -208,10 +203,7 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
       objArr[9] = mask;
       objArr[10] = null;
 
-      Event newInstance = constructor.newInstance(objArr);
-      Intrinsics.checkNotNullExpressionValue(
-          newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
-      return newInstance;
+      return constructor.newInstance(objArr);
     } catch (Throwable thrown) {
       // Rethrows reflection and parsing exceptions unwrapped, so callers see the original
       // exception type.
@@ -219,7 +211,7 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
     }
   }
 
-  @Override // com.squareup.moshi.JsonAdapter
+  @Override
   public void toJson(JsonWriter writer, Event event) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null event is rejected; nullable writing needs a nullSafe wrapper.
@@ -236,15 +228,15 @@ public final class EventJsonAdapter extends JsonAdapter<Event> {
     this.nullableIntAdapter.toJson(writer, event.getClient_version_code());
     writer.name("item_position");
     // Every key is always written; nullable values are emitted as JSON null.
-    this.intAdapter.toJson(writer, Integer.valueOf(event.getItem_position()));
+    this.intAdapter.toJson(writer, event.getItem_position());
     writer.name("text");
     this.nullableStringAdapter.toJson(writer, event.getText());
     writer.name("user_id");
     this.nullableStringAdapter.toJson(writer, event.getUser_id());
     writer.name("first_time_timestamp");
-    this.longAdapter.toJson(writer, Long.valueOf(event.getFirst_time_timestamp()));
+    this.longAdapter.toJson(writer, event.getFirst_time_timestamp());
     writer.name("publisher_revenue");
-    this.doubleAdapter.toJson(writer, Double.valueOf(event.getPublisher_revenue()));
+    this.doubleAdapter.toJson(writer, event.getPublisher_revenue());
     writer.endObject();
   }
 

@@ -16,11 +16,11 @@ public final class EventKt {
 
     bundle.putString("ClientVersion", event.getClient_version());
 
-    Integer client_version_code = event.getClient_version_code();
+    Integer clientVersionCode = event.getClient_version_code();
 
     // The key is only added when a code exists, since putInt needs a primitive.
-    if (client_version_code != null) {
-      bundle.putInt("ClientVersionCode", client_version_code.intValue());
+    if (clientVersionCode != null) {
+      bundle.putInt("ClientVersionCode", clientVersionCode);
     }
 
     bundle.putInt("ItemPosition", event.getItem_position());
