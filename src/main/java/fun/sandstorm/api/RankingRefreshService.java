@@ -10,6 +10,6 @@ public interface RankingRefreshService {
    * Resolved against the base URL; every request carries a fixed client header.
    */
   @GET("refresh_ranking.php")
-  @Headers(value = {"client: acme"})
+  @Headers("client: acme")
   Call<String> refreshRanking();
 }

@@ -8,13 +8,10 @@ import kotlin.collections.EmptyList;
 
 import io.reactivex.rxjava3.core.Single;
 
-import java.util.concurrent.Callable;
-
 public final class DefaultItemsRepository implements ItemsRepository {
-  @Override // fun.sandstorm.repository.ItemsRepository
+  @Override
   public Single<ItemListResult> search(String query) {
     Intrinsics.checkNotNullParameter(query, "query");
-    Callable<ItemListResult> callable = () -> new ItemListResult(EmptyList.INSTANCE);
-    return Single.fromCallable(callable);
+    return Single.fromCallable(() -> new ItemListResult(EmptyList.INSTANCE));
   }
 }
